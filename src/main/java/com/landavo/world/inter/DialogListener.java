@@ -1,0 +1,9 @@
+package com.landavo.world.inter;
+
+/**
+ * Two-button callback; DialogCommonMsg calls it only after dismissing itself.
+ */
+public interface DialogListener {
+    void onCncel();
+    void onSure();
+}
