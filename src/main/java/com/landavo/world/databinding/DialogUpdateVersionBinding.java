@@ -97,7 +97,7 @@ public final class DialogUpdateVersionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressBar;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

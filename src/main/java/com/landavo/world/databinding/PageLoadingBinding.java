@@ -55,7 +55,7 @@ public final class PageLoadingBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = R.id.flAd;
+      id = R.id.fl;
       RelativeLayout flAd = ViewBindings.findChildViewById(rootView, id);
       if (flAd == null) {
         break missingId;

@@ -1,0 +1,6 @@
+package com.landavo.world.data;
+
+public class ResponseResult {
+    public int code;
+    public String resMsg;
+}
