@@ -62,4 +62,31 @@ public class StartTest extends AppTestCase {
         assertEquals("u1", UserInfo.ins().onlyId);
         assertTrue(UserInfo.ins().realNameFlag);
     }
+
+    @Test
+    public void autoLoginRulesAndTheirFallbackToTheLoginPage() {
+        AppUtils.setLocalStorage("person_tips_key", "1");
+        AppUtils.setLocalStorage("user_phone_key", "13800000002");
+        AppUtils.setLocalStorage("user_pswd_key", "wrong");
+        PageLoadingActivity activity = launch();
+        // 服务器拒绝保存的密码：仍然去登录页
+        assertEquals(PagePhoneLoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertEquals(Consant.LOGINSTATE.LOGOUT, UserInfo.ins().getLoginstate());
+
+        assertTrue(activity.checkCanPhoneLogin());
+        AppUtils.setLocalStorage("user_phone_key", "1380000000");
+        assertFalse(activity.checkCanPhoneLogin());
+        AppUtils.setLocalStorage("user_phone_key", "13800000002");
+        AppUtils.setLocalStorage("user_pswd_key", "");
+        assertFalse(activity.checkCanPhoneLogin());
+
+        // 已登录的临时用户也去登录页，正式用户进主页
+        UserInfo.ins().setLoginstate(Consant.LOGINSTATE.LOGIN_SUC);
+        UserInfo.ins().isTemporarily = true;
+        activity.toMainActivity();
+        assertEquals(PagePhoneLoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        UserInfo.ins().isTemporarily = false;
+        activity.checkCanAutoLogin();
+        assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
 }
