@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +35,6 @@ import java.time.Duration;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        ShadowLog.stream = System.out;
         AccountServer server = new AccountServer(18686, 0);
         server.start();
         try {
