@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Shared set-up: the account-server stand-in on the port of R.string.server_url, a logged-out user, and
@@ -89,10 +90,10 @@ public abstract class AppTestCase {
         return found[0];
     }
 
-    /** Registers a phone on the stand-in through HttpUtils: an SMS code (type 1), then register. */
-    protected void register(String phone, String pswd) {
+    /** Runs one HttpUtils call and waits for its answer: the JSON, or the failure message. */
+    protected static String call(Consumer<HttpRequestListener> request) {
         String[] answer = new String[1];
-        HttpRequestListener listener = new HttpRequestListener() {
+        request.accept(new HttpRequestListener() {
             public boolean isBackUIThread() {
                 return true;
             }
@@ -104,14 +105,17 @@ public abstract class AppTestCase {
             public void onFail(int errorCode, String message) {
                 answer[0] = message;
             }
-        };
-        HttpUtils.ins().sendsms(phone, 1, listener);
+        });
         waitFor(() -> answer[0] != null);
-        answer[0] = null;
-        HttpUtils.ins().registerbyphone(phone, pswd, "", server.smsCode(phone, 1), listener);
-        waitFor(() -> answer[0] != null);
-        if (!answer[0].contains("\"code\":200")) {
-            throw new AssertionError(answer[0]);
+        return answer[0];
+    }
+
+    /** Registers a phone on the stand-in through HttpUtils: an SMS code (type 1), then register. */
+    protected void register(String phone, String pswd) {
+        call(l -> HttpUtils.ins().sendsms(phone, 1, l));
+        String answer = call(l -> HttpUtils.ins().registerbyphone(phone, pswd, "", server.smsCode(phone, 1), l));
+        if (!answer.contains("\"code\":200")) {
+            throw new AssertionError(answer);
         }
     }
 }

@@ -12,7 +12,6 @@ import com.landavo.world.AppTestCase;
 import com.landavo.world.R;
 import com.landavo.world.data.ResponseResult_userLogin;
 import com.landavo.world.data.UserInfo;
-import com.landavo.world.inter.HttpRequestListener;
 import com.landavo.world.utils.AppUtils;
 import com.landavo.world.utils.GsonUtil;
 import com.landavo.world.utils.HttpUtils;
@@ -34,22 +33,8 @@ public class DialogRealNameTest extends AppTestCase {
 
     /** Logs PHONE in through the stand-in and returns its login answer. */
     private ResponseResult_userLogin.NleeUser login() {
-        String[] answer = new String[1];
-        HttpUtils.ins().userLogin(PHONE, "pass1234", new HttpRequestListener() {
-            public boolean isBackUIThread() {
-                return true;
-            }
-
-            public void onSucess(String json) {
-                answer[0] = json;
-            }
-
-            public void onFail(int errorCode, String message) {
-                answer[0] = message;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return GsonUtil.toObject(answer[0], ResponseResult_userLogin.class).nleeUser;
+        String answer = call(l -> HttpUtils.ins().userLogin(PHONE, "pass1234", l));
+        return GsonUtil.toObject(answer, ResponseResult_userLogin.class).nleeUser;
     }
 
     @Before

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.landavo.world.AppTestCase;
 import com.landavo.world.R;
-import com.landavo.world.inter.HttpRequestListener;
 import com.landavo.world.utils.HttpUtils;
 
 import org.junit.Test;
@@ -87,21 +86,7 @@ public class PageModifyPswdTest extends AppTestCase {
         assertEquals(1021, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
 
-        String[] answer = new String[1];
-        HttpUtils.ins().userLogin("13800000032", "new1234", new HttpRequestListener() {
-            public boolean isBackUIThread() {
-                return true;
-            }
-
-            public void onSucess(String json) {
-                answer[0] = json;
-            }
-
-            public void onFail(int errorCode, String message) {
-                answer[0] = message;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        assertTrue(answer[0], answer[0].contains("\"code\":200"));
+        String answer = call(l -> HttpUtils.ins().userLogin("13800000032", "new1234", l));
+        assertTrue(answer, answer.contains("\"code\":200"));
     }
 }
