@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.landavo.world.data.Consant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 // Job 7: the service dialog DialogConnectUs
@@ -41,12 +43,15 @@ public class DialogConnectUsTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text widths
     public void fetchesAndShowsTheContactsAndCopiesOneToTheClipboard() {
         Dialog dialog = show();
         waitFor(() -> !text(dialog, R.id.tv_email).isEmpty());
         assertEquals("service@landavo.example", text(dialog, R.id.tv_email));
         assertEquals("800800800", text(dialog, R.id.tv_qq));
         assertEquals("landavo_service", text(dialog, R.id.tv_wx));
+        waitFor(() -> !dialog.findViewById(R.id.tv_qq).isLayoutRequested());
+        assertTrue(dialog.findViewById(R.id.tv_qq).getWidth() > 0);   // the value shows beside its 复制
         for (int row : new int[]{R.id.ll_email, R.id.ll_qq, R.id.ll_wx}) {
             assertEquals(View.VISIBLE, dialog.findViewById(row).getVisibility());
         }
