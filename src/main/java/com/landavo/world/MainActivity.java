@@ -259,6 +259,7 @@ public class MainActivity extends BaseActivity<MainLayoutBinding> {
                         switch (integer){
                             case 1:// 广告播放结束事件
                                 doAdCallBack();
+                                hideCicleLaoding();
                                 break;
                             case 3:
                             case 4: //  广告播放出错

@@ -98,6 +98,7 @@ public class MainActivityTest extends AppTestCase {
 
         js.onCallback("{\"methed\":\"showRewardAd\",\"adId\":\"a1\",\"adType\":1,\"oriData\":{\"code\":0,\"result\":\"r\"}}");
         waitFor(() -> lastUrl(activity).startsWith("javascript:NleeUtil.rewardBack("));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the spinner shown for the video is gone
 
         // only once: a second press within 1.5 s calls System.exit
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK,
