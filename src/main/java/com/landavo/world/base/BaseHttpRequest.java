@@ -50,8 +50,8 @@ public class BaseHttpRequest {
     }
 
     /**
-     * Flattens params into "key=value&" pairs with no escaping and keeps the trailing "&". A
-     * nested object is inlined, so {"a":1,"b":{"c":2}} gives "a=1&b=c=2&&". Null or an empty
+     * Flattens params into "key=value&" pairs, each value URL-encoded, and keeps the trailing "&".
+     * A nested object is inlined, so {"a":1,"b":{"c":2}} gives "a=1&b=c=2&&". Null or an empty
      * object gives "".
      */
     private static String parceAndParams(JSONObject params) {
@@ -69,9 +69,9 @@ public class BaseHttpRequest {
                 if (value instanceof JSONObject) {
                     sb.append(key + "=" + parceAndParams((JSONObject) value) + "&");
                 } else if (value instanceof JSONArray) {
-                    sb.append(key + "=" + value.toString() + "&");
+                    sb.append(key + "=" + URIEncoder.encodeURIComponent(value.toString()) + "&");
                 } else {
-                    sb.append(key + "=" + value.toString() + "&");
+                    sb.append(key + "=" + URIEncoder.encodeURIComponent(value.toString()) + "&");
                 }
             } catch (JSONException e) {
                 throw new RuntimeException(e);
@@ -141,9 +141,9 @@ public class BaseHttpRequest {
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("content-type", "application/x-www-form-urlencoded;charset=UTF-8");
                 connection.setDoOutput(true);
+                connection.setConnectTimeout(10 * 1000);
 
                 OutputStream outputStream = connection.getOutputStream();
-                connection.setConnectTimeout(10 * 1000);
 
                 LogUtil.e(TAG, "params >>" + connParams);
                 // Null or empty input is sent as "{}". Input that is not a JSON object throws here
@@ -229,9 +229,9 @@ public class BaseHttpRequest {
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("content-type", "application/x-www-form-urlencoded;charset=UTF-8");
                 connection.setDoOutput(true);
+                connection.setConnectTimeout(10 * 1000);
 
                 OutputStream outputStream = connection.getOutputStream();
-                connection.setConnectTimeout(10 * 1000);
 
                 LogUtil.e(TAG, "params >>" + connParams);
                 String requestData = TextUtils.isEmpty(connParams) ? "{}" : connParams;
@@ -361,9 +361,9 @@ public class BaseHttpRequest {
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("content-type", "application/x-www-form-urlencoded;charset=UTF-8");
                 connection.setDoOutput(true);
+                connection.setConnectTimeout(10 * 1000);
 
                 OutputStream outputStream = connection.getOutputStream();
-                connection.setConnectTimeout(10 * 1000);
 
                 LogUtil.i(TAG, "params >>" + connParams);
                 String requestData = TextUtils.isEmpty(connParams) ? "{}" : connParams;

@@ -53,11 +53,9 @@ public class DialogModifyPswd extends BaseDialog<DialogModifyPswdBinding> implem
         this.countDownTimer = new CountDownTimer(60000L, 1000L) {
             //最关键的方法，在这里对ui进行倒计时修改
             public void onTick(long millisUntilFinished) {
-                // The division is on longs, so it truncates before ceil runs and ceil changes
-                // nothing: 59,400 ms gives 59. The first tick arrives just under 60000 ms, so the
-                // label usually starts at 59s.
-                LogUtil.i(TAG, "millisUntilFinished >>" + Math.ceil((double) (millisUntilFinished / 1000L)));
-                binding.btnMsgcode.setText((int) Math.ceil((double) (millisUntilFinished / 1000L)) + "s");
+                // Whole seconds rounded up: 59,400 ms gives 60, so the label counts 60s down to 1s.
+                LogUtil.i(TAG, "millisUntilFinished >>" + Math.ceil(millisUntilFinished / 1000.0));
+                binding.btnMsgcode.setText((int) Math.ceil(millisUntilFinished / 1000.0) + "s");
             }
 
             //倒计时完成后会调用此方法
@@ -226,7 +224,7 @@ public class DialogModifyPswd extends BaseDialog<DialogModifyPswdBinding> implem
             public void onSucess(String responseStr) {
                 ResponseResult rsl = new Gson().fromJson(responseStr, ResponseResult.class);
                 if (rsl.code == 200) {
-                    countDownTimer.start();
+                    if (countDownTimer != null) countDownTimer.start();
                     ToastUtil.s("发送成功");
                 } else {
                     ToastUtil.s(TextUtils.isEmpty(rsl.resMsg) ? "请重试" : rsl.resMsg);

@@ -196,7 +196,7 @@ public class DialogPhoneLogin extends BaseDialog<DialogPhoneLoginBinding> {
         }
 
         if (!TextUtils.isEmpty(phoneNum)) {
-            binding.imgX.setVisibility(View.GONE);
+            binding.imgX.setVisibility(View.VISIBLE);
         } else {
             binding.imgX.setVisibility(View.GONE);
         }

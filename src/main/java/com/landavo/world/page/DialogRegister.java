@@ -61,8 +61,8 @@ public class DialogRegister extends BaseDialog<DialogRegisterBinding> implements
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LogUtil.i(TAG, "millisUntilFinished >>" + Math.ceil((millisUntilFinished / 1000)));
-                binding.btnMsgcode.setText((int) Math.ceil(millisUntilFinished / 1000) + "s");
+                LogUtil.i(TAG, "millisUntilFinished >>" + Math.ceil((millisUntilFinished / 1000.0)));
+                binding.btnMsgcode.setText((int) Math.ceil(millisUntilFinished / 1000.0) + "s");
             }
 
             @Override
@@ -129,7 +129,7 @@ public class DialogRegister extends BaseDialog<DialogRegisterBinding> implements
             binding.btnRegister.setSelected(false);
         }
         if (!TextUtils.isEmpty(phone)) {
-            binding.imgX.setVisibility(View.GONE);
+            binding.imgX.setVisibility(View.VISIBLE);
         } else {
             binding.imgX.setVisibility(View.GONE);
         }
@@ -242,7 +242,7 @@ public class DialogRegister extends BaseDialog<DialogRegisterBinding> implements
             public void onSucess(String result) {
                 ResponseResult rr = new Gson().fromJson(result, ResponseResult.class);
                 if (rr.code == 200) {
-                    countDownTimer.start();
+                    if (countDownTimer != null) countDownTimer.start();
                     ToastUtil.s("发送成功");
                 } else {
                     ToastUtil.s(TextUtils.isEmpty(rr.resMsg) ? "请重试" : rr.resMsg);
@@ -297,6 +297,7 @@ public class DialogRegister extends BaseDialog<DialogRegisterBinding> implements
 
             @Override
             public void onFail(int code, String err) {
+                ToastUtil.s(err);
             }
         });
     }

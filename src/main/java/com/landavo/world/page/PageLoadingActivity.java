@@ -26,7 +26,6 @@ import com.landavo.world.utils.LogUtil;
 import com.landavo.world.utils.OneKeyLoginUtil;
 import com.landavo.world.utils.PreferencesUtil;
 import com.landavo.world.utils.SdkUtils;
-import com.google.gson.Gson;
 
 /**
  * 加载页作用，
@@ -268,11 +267,10 @@ public class PageLoadingActivity extends BaseActivity<PageLoadingBinding>
                 @Override
                 public void onSucess(String json)
                 {
-                    Gson gson = new Gson();
-                    ResponseResult_userLogin userLogin = gson.fromJson(json, ResponseResult_userLogin.class);
+                    ResponseResult_userLogin userLogin = GsonUtil.toObject(json, ResponseResult_userLogin.class);
                     // Success and failure both end in toMainActivity, which picks the main screen
                     // or the login flow from the resulting login state.
-                    if (userLogin.code == 200)
+                    if (userLogin != null && userLogin.code == 200)
                     {
                         UserInfo.ins().parseUserBean(userLogin.nleeUser);
                         // 3 marks a stored phone/password login; doTouristLogin uses 1.
@@ -342,8 +340,11 @@ public class PageLoadingActivity extends BaseActivity<PageLoadingBinding>
             public void onSucess(String json)
             {
                 LogUtil.i(TAG, "doTouristLogine >>" + json);
-                Gson gson = new Gson();
-                ResponseResult_userLogin userLogin = gson.fromJson(json, ResponseResult_userLogin.class);
+                ResponseResult_userLogin userLogin = GsonUtil.toObject(json, ResponseResult_userLogin.class);
+                if (userLogin == null)
+                {
+                    return;
+                }
                 UserInfo.ins().parseUserBean(userLogin.nleeUser);
                 UserInfo.ins().loginType = 1;
                 UserInfo.ins().setLoginstate(Consant.LOGINSTATE.LOGIN_SUC);
@@ -379,6 +380,10 @@ public class PageLoadingActivity extends BaseActivity<PageLoadingBinding>
                 final Response_updateversion response_updateversion = GsonUtil.toObject(json, Response_updateversion.class);
                 if (response_updateversion == null)
                 {
+                    if (funCallBack != null)
+                    {
+                        funCallBack.back();
+                    }
                     return;
                 }
                 if (response_updateversion.code == 200)

@@ -31,15 +31,15 @@ public class PageModifyPswdActivity extends BaseActivity<PageModifyPswdBinding> 
             // Defaults to -1 when the "from" extra is absent.
             mFrom = getIntent().getIntExtra("from", -1);
         }
-        // 60-second cooldown with one tick per second. The label shows whole seconds from
-        // millisUntilFinished / 1000, so 59400 ms shows "59s".
+        // 60-second cooldown with one tick per second. The label shows whole seconds rounded up,
+        // so 59400 ms shows "60s".
         countDownTimer = new CountDownTimer(60 * 1000, 1000)
         {
             @Override
             public void onTick(long millisUntilFinished)
             {
-                LogUtil.i(TAG, "millisUntilFinished >>" + Math.ceil(millisUntilFinished / 1000L));
-                binding.btnMsgcode.setText((int) Math.ceil(millisUntilFinished / 1000L) + "s");
+                LogUtil.i(TAG, "millisUntilFinished >>" + Math.ceil(millisUntilFinished / 1000.0));
+                binding.btnMsgcode.setText((int) Math.ceil(millisUntilFinished / 1000.0) + "s");
             }
 
             @Override
@@ -243,7 +243,7 @@ public class PageModifyPswdActivity extends BaseActivity<PageModifyPswdBinding> 
                 ResponseResult result = gson.fromJson(json, ResponseResult.class);
                 if (result.code == 200)
                 {
-                    countDownTimer.start();
+                    if (countDownTimer != null) countDownTimer.start();
                     ToastUtil.s("发送成功");
                 }
                 else

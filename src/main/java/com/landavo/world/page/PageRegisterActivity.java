@@ -53,8 +53,8 @@ public class PageRegisterActivity extends BaseActivity<PageRegisterBinding> impl
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LogUtil.i(TAG, "millisUntilFinished >>"+(Math.ceil(millisUntilFinished/1000)));
-                binding.btnMsgcode.setText((int) Math.ceil((millisUntilFinished/1000))+"s");
+                LogUtil.i(TAG, "millisUntilFinished >>"+(Math.ceil(millisUntilFinished/1000.0)));
+                binding.btnMsgcode.setText((int) Math.ceil((millisUntilFinished/1000.0))+"s");
             }
 
             @Override
@@ -312,7 +312,7 @@ public class PageRegisterActivity extends BaseActivity<PageRegisterBinding> impl
                 Gson gson = new Gson();
                 ResponseResult bean = gson.fromJson(result, ResponseResult.class);
                 if (bean.code == 200) {
-                    countDownTimer.start();
+                    if (countDownTimer != null) countDownTimer.start();
                     ToastUtil.s("发送成功");
                 }else{
                     ToastUtil.s(TextUtils.isEmpty(bean.resMsg) ? "请重试" : bean.resMsg);
@@ -377,6 +377,7 @@ public class PageRegisterActivity extends BaseActivity<PageRegisterBinding> impl
 
             @Override
             public void onFail(int resultCode, String error) {
+                ToastUtil.s(error);
             }
         });
     }

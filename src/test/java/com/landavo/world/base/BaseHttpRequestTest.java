@@ -130,10 +130,10 @@ public class BaseHttpRequestTest extends AppTestCase {
         assertFalse(get.onMain);
 
         Listener post = new Listener(true);
-        BaseHttpRequest.requestByPost(base + "form", "{\"a\":1}", post);
+        BaseHttpRequest.requestByPost(base + "form", "{\"a\":1,\"b\":\"x y&z=é\"}", post);
         waitFor(() -> post.json != null);
         assertEquals("POST", method);
-        assertEquals("a=1&", body);
+        assertEquals("a=1&b=x%20y%26z%3D%C3%A9&", body);
     }
 
     @Test

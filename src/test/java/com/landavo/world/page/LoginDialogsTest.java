@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 // Job 10: DialogPhoneLogin and the DialogRegister / DialogModifyPswd it opens
 public class LoginDialogsTest extends AppTestCase {
@@ -79,6 +80,28 @@ public class LoginDialogsTest extends AppTestCase {
         reg.findViewById(R.id.btn_register).performClick();
         assertLoggedInToMain("pass1234");
         waitFor(() -> !reg.isShowing());
+    }
+
+    @Test
+    public void closingADialogBeforeTheCodeArrivesDoesNotCrash() {
+        register(PHONE, "pass1234");
+        login.findViewById(R.id.tv_register).performClick();
+        Dialog reg = ShadowDialog.getLatestDialog();
+        waitFor(reg::isShowing);
+        type(reg, R.id.ed_phone, "13800000101");
+        reg.findViewById(R.id.btn_msgcode).performClick();
+        reg.dismiss();
+        waitForToast("发送成功");
+
+        int shown = ShadowToast.shownToastCount();
+        login.findViewById(R.id.tv_forget_pswd).performClick();
+        Dialog modify = ShadowDialog.getLatestDialog();
+        waitFor(modify::isShowing);
+        type(modify, R.id.ed_phone, PHONE);
+        modify.findViewById(R.id.btn_msgcode).performClick();
+        modify.dismiss();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("发送成功", toast());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.landavo.world.utils.HttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 // Job 5: the forgot-password page (PageModifyPswdActivity)
@@ -60,6 +61,17 @@ public class PageModifyPswdTest extends AppTestCase {
         clickSure();
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("请输入符合要求的密码", toast());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeArrivesDoesNotCrash() {
+        register("13800000033", "old1234");
+        ActivityController<PageModifyPswdActivity> controller = Robolectric.buildActivity(PageModifyPswdActivity.class).setup();
+        page = controller.get();
+        type(R.id.ed_phone, "13800000033");
+        page.findViewById(R.id.btn_msgcode).performClick();
+        controller.pause().stop().destroy();
+        waitForToast("发送成功");
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.landavo.world.data.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,6 +62,16 @@ public class PageRegisterTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", msgcode.getText().toString());
         assertTrue(msgcode.isEnabled());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeArrivesDoesNotCrash() {
+        ActivityController<PageRegisterActivity> controller = Robolectric.buildActivity(PageRegisterActivity.class).setup();
+        page = controller.get();
+        type(R.id.ed_phone, "13800000024");
+        page.findViewById(R.id.btn_msgcode).performClick();
+        controller.pause().stop().destroy();
+        waitForToast("发送成功");
     }
 
     @Test

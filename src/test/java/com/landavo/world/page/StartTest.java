@@ -7,16 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.landavo.world.AppTestCase;
 import com.landavo.world.MainActivity;
+import com.landavo.world.R;
 import com.landavo.world.data.Consant;
 import com.landavo.world.data.UserInfo;
 import com.landavo.world.utils.AppUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
 
 // Job 1: the start-up chain of PageLoadingActivity
 public class StartTest extends AppTestCase {
@@ -52,6 +57,28 @@ public class StartTest extends AppTestCase {
         assertEquals(Consant.LOGINSTATE.LOGIN_SUC, UserInfo.ins().getLoginstate());
         assertEquals(3, UserInfo.ins().loginType);
         assertEquals("6003", Consant.AdApkId);
+    }
+
+    @Test
+    public void blankAnswersToTheUpdateCheckAndTheAutoLoginStillEndOnTheLoginPage() throws Exception {
+        AppUtils.setLocalStorage("person_tips_key", "1");
+        AppUtils.setLocalStorage("user_phone_key", "13800000003");
+        AppUtils.setLocalStorage("user_pswd_key", "pass1234");
+        server.stop();
+        HttpServer blank = HttpServer.create(new InetSocketAddress("127.0.0.1",
+                Uri.parse(app().getString(R.string.server_url)).getPort()), 0);
+        blank.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        blank.start();
+        try {
+            launch();
+            assertEquals(PagePhoneLoginActivity.class.getName(), waitForStarted().getComponent().getClassName());
+            assertEquals(Consant.LOGINSTATE.LOGOUT, UserInfo.ins().getLoginstate());
+        } finally {
+            blank.stop(0);
+        }
     }
 
     @Test
