@@ -108,13 +108,13 @@ public class MainActivity extends BaseActivity<MainLayoutBinding> {
     @SuppressLint("SetJavaScriptEnabled")
     void initWebView() {
         mIsLoadSuc = false;
-        //允许file协议页面跨域访问
+        //不允许file协议页面跨域访问
         try {
             if (Build.VERSION.SDK_INT >= 16) {
                 Class<?> clazz = binding.webview.getSettings().getClass();
                 Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(binding.webview.getSettings(), true);
+                    method.invoke(binding.webview.getSettings(), false);
                 }
             }
         } catch (IllegalArgumentException e) {

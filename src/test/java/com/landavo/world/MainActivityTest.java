@@ -77,6 +77,7 @@ public class MainActivityTest extends AppTestCase {
         MainActivity activity = launch();
         WebView web = webView(activity);
         assertEquals(GAME, lastUrl(activity));
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         View loading = activity.findViewById(R.id.img_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
 

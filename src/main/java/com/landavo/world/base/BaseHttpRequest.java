@@ -164,6 +164,7 @@ public class BaseHttpRequest {
                 // getBytes() uses the platform default charset, which is UTF-8 on Android.
                 outputStream.write(postData.toString().getBytes());
                 outputStream.flush();
+                outputStream.close();
                 connection.connect();
                 int code = connection.getResponseCode();
                 LogUtil.e(TAG, "response >>" + url);
@@ -180,6 +181,7 @@ public class BaseHttpRequest {
                     // as one joined line.
                     while ((inputStr = reader.readLine()) != null)
                         streamBuilder.append(inputStr);
+                    reader.close();
                     LogUtil.e(TAG, "respone >>" + url);
                     LogUtil.i(TAG, "requestByPost respone: " + streamBuilder);
                     if (listener.isBackUIThread()) {
@@ -204,6 +206,7 @@ public class BaseHttpRequest {
                         listener.onFail(10001, "request error code:" + code);
                     }
                 }
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener.isBackUIThread()) {
@@ -248,6 +251,7 @@ public class BaseHttpRequest {
 
                 outputStream.write(postData.toString().getBytes());
                 outputStream.flush();
+                outputStream.close();
                 connection.connect();
                 int code = connection.getResponseCode();
                 LogUtil.e(TAG, "requestByPost " + url);
@@ -262,6 +266,7 @@ public class BaseHttpRequest {
                     String inputStr;
                     while ((inputStr = reader.readLine()) != null)
                         streamBuilder.append(inputStr);
+                    reader.close();
                     LogUtil.i(TAG, "requestByPost respone: " + streamBuilder);
                     if (listener.isBackUIThread()) {
                         MainHandler.postIfNotMain(() -> {
@@ -281,6 +286,7 @@ public class BaseHttpRequest {
                         listener.onFail(10001, "request error code:" + code);
                     }
                 }
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener.isBackUIThread()) {
@@ -317,6 +323,7 @@ public class BaseHttpRequest {
                     String inputStr;
                     while ((inputStr = reader.readLine()) != null)
                         streamBuilder.append(inputStr);
+                    reader.close();
                     LogUtil.e(TAG, "respone >>" + url);
                     LogUtil.i(TAG, "requestByPost respone: " + streamBuilder);
                     if (listener.isBackUIThread()) {
@@ -337,6 +344,7 @@ public class BaseHttpRequest {
                         listener.onFail(10001, "request error code:" + code);
                     }
                 }
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener.isBackUIThread()) {
@@ -376,6 +384,7 @@ public class BaseHttpRequest {
                 // The trailing "&" from parceAndParams is sent as part of the body.
                 outputStream.write(requestData.getBytes());
                 outputStream.flush();
+                outputStream.close();
                 connection.connect();
                 int code = connection.getResponseCode();
                 LogUtil.i(TAG, "requestByPost code: " + code);
@@ -388,6 +397,7 @@ public class BaseHttpRequest {
                     String inputStr;
                     while ((inputStr = reader.readLine()) != null)
                         streamBuilder.append(inputStr);
+                    reader.close();
                     LogUtil.e(TAG, "respone >>" + address);
                     LogUtil.i(TAG, "requestByPost respone: " + streamBuilder);
                     if (listener.isBackUIThread()) {
@@ -408,6 +418,7 @@ public class BaseHttpRequest {
                         listener.onFail(10001, "request error code:" + code);
                     }
                 }
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener.isBackUIThread()) {
