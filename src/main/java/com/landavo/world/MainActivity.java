@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity<MainLayoutBinding> {
         mIsLoadSuc = false;
         //不允许file协议页面跨域访问
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Class<?> clazz = binding.webview.getSettings().getClass();
                 Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity<MainLayoutBinding> {
         webSettings.setJavaScriptEnabled(true);  //启用js
         webSettings.setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

@@ -100,7 +100,7 @@ public class DialogPhoneLogin extends BaseDialog<DialogPhoneLoginBinding> {
             @Override
             public void onClick(View v) {
                 if (binding.cbEye.isChecked()) {
-                    binding.pageLoginEdpswd.setInputType(0x01);
+                    binding.pageLoginEdpswd.setInputType(InputType.TYPE_CLASS_TEXT);
                     binding.pageLoginEdpswd.setRawInputType(InputType.TYPE_CLASS_TEXT);
                     binding.pageLoginEdpswd.setSelection(binding.pageLoginEdpswd.getText().length());
                 } else {

@@ -3,6 +3,7 @@ package com.landavo.world.page;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -123,30 +124,28 @@ public class PageModifyPswdActivity extends BaseActivity<PageModifyPswdBinding> 
             case R.id.cb_eye:
                 if (binding.cbEye.isChecked())
                 {
-                    // 0x0001 is the plain text class, so the password is visible. 0x0081 adds the
-                    // password variation, which masks it.
-                    binding.edPswd.setInputType(0x0001);
-                    binding.edPswd.setRawInputType(0x0001);
+                    binding.edPswd.setInputType(InputType.TYPE_CLASS_TEXT);
+                    binding.edPswd.setRawInputType(InputType.TYPE_CLASS_TEXT);
                     binding.edPswd.setSelection(binding.edPswd.getText().length()); // 设置光标在文本末尾
                 }
                 else
                 {
-                    binding.edPswd.setInputType(0x0081);
-                    binding.edPswd.setRawInputType(0x0081);
+                    binding.edPswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.edPswd.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.edPswd.setSelection(binding.edPswd.getText().length()); // 设置光标在文本末尾
                 }
                 break;
             case R.id.cb_eye2:
                 if (binding.cbEye2.isChecked())
                 {
-                    binding.edPswd2.setInputType(0x0001);
-                    binding.edPswd2.setRawInputType(0x0001);
+                    binding.edPswd2.setInputType(InputType.TYPE_CLASS_TEXT);
+                    binding.edPswd2.setRawInputType(InputType.TYPE_CLASS_TEXT);
                     binding.edPswd2.setSelection(binding.edPswd2.getText().length()); // 设置光标在文本末尾
                 }
                 else
                 {
-                    binding.edPswd2.setInputType(0x0081);
-                    binding.edPswd2.setRawInputType(0x0081);
+                    binding.edPswd2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    binding.edPswd2.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.edPswd2.setSelection(binding.edPswd2.getText().length()); // 设置光标在文本末尾
                 }
                 break;
