@@ -85,18 +85,18 @@ public class DialogCommonMsg extends BaseDialog<DialogCommonMsgBinding> {
             public void onClick(View v) {
                 // Dismisses first, so the dialog is already closed when the listener runs; with no
                 // listener set, either button only closes the dialog.
-                DialogCommonMsg.this.dismiss();
-                if (DialogCommonMsg.this.mListener != null) {
-                    DialogCommonMsg.this.mListener.onCncel();
+                dismiss();
+                if (mListener != null) {
+                    mListener.onCncel();
                 }
             }
         });
         binding.diagCommonMsgBtnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogCommonMsg.this.dismiss();
-                if (DialogCommonMsg.this.mListener != null) {
-                    DialogCommonMsg.this.mListener.onSure();
+                dismiss();
+                if (mListener != null) {
+                    mListener.onSure();
                 }
             }
         });

@@ -58,7 +58,7 @@ public class DialogConnectUs extends BaseDialog<PopConnectBinding> {
         // Fetches only while the cached email is empty. Once the email is set, the cached QQ and
         // WX values are shown as they are, even if empty.
         if (TextUtils.isEmpty(Consant.KEFU_EMAIL))
-            this.getKefuInfo();
+            getKefuInfo();
         else
             refreshUI();
 
@@ -97,14 +97,14 @@ public class DialogConnectUs extends BaseDialog<PopConnectBinding> {
         binding.tvEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogConnectUs.this.dismiss();
+                dismiss();
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:")); // only email apps should handle this
                 String[] emailReciver = new String[]{Consant.KEFU_EMAIL};
                 intent.putExtra(Intent.EXTRA_EMAIL, emailReciver);
                 // resolveActivity returns null when no app handles mailto; the tap then only
                 // closes the dialog.
-                if (intent.resolveActivity(DialogConnectUs.this.getOwnerActivity().getPackageManager()) != null) {
+                if (intent.resolveActivity(getOwnerActivity().getPackageManager()) != null) {
                     getOwnerActivity().startActivity(intent);
                 }
             }

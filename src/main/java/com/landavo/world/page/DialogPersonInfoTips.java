@@ -49,7 +49,7 @@ public class DialogPersonInfoTips extends BaseDialog<PersoninfoTipsDialogBinding
         SpannableStringBuilder s = new SpannableStringBuilder();
         s.append("为帮助你浏览推荐、注册账号、发布内容、沟通交流，我们可能会收集你的设备MAC地址、联络方式、位置、音视频等敏感信息，你有权拒绝或撤回授权。未经你同意，我们不会从第三方获取、对外共享你的信息。你可以访问、更正、删除你的个人信息，我们也提供账号注销投诉等服务，来保障你的隐私安全。\n详情请查看");
         s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 144, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ClickableSpan c1 = new ClickableSpan() {
+        ClickableSpan protoSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Log.i(TAG, "onClick: 用户协议");
@@ -69,13 +69,10 @@ public class DialogPersonInfoTips extends BaseDialog<PersoninfoTipsDialogBinding
             }
         };
         s.append("《星空迷途用户协议》");
-        s.setSpan(c1, 144, 154, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        s.setSpan(protoSpan, 144, 154, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         s.append("及");
-        {
-            ForegroundColorSpan st = new ForegroundColorSpan(Color.BLACK);
-            s.setSpan(st, 154, 155, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        }
-        ClickableSpan c2 = new ClickableSpan() {
+        s.setSpan(new ForegroundColorSpan(Color.BLACK), 154, 155, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Log.i(TAG, "onClick: 隐私政策");
@@ -96,13 +93,10 @@ public class DialogPersonInfoTips extends BaseDialog<PersoninfoTipsDialogBinding
         };
 
         s.append("《星空迷途隐私政策》");
-        s.setSpan(c2, 155, 165, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        s.setSpan(privacySpan, 155, 165, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         s.append("");
 
-        {
-            ForegroundColorSpan st = new ForegroundColorSpan(Color.BLACK);
-            s.setSpan(st, 165, 165, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        }
+        s.setSpan(new ForegroundColorSpan(Color.BLACK), 165, 165, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.personinfoDiaTvcontent.setText(s);
         binding.personinfoDiaTvcontent.setMovementMethod(LinkMovementMethod.getInstance());
         binding.personinfoDiaTvcontent.setHighlightColor(ContextCompat.getColor(mContext, R.color.transpant));

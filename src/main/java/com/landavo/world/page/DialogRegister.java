@@ -185,19 +185,19 @@ public class DialogRegister extends BaseDialog<DialogRegisterBinding> implements
             ToastUtil.s("请输入验证码");
             return;
         }
-        String pwsd = binding.edPswd.getText().toString();
-        if (TextUtils.isEmpty(pwsd) || pwsd.length() < 4) {
+        String pswd = binding.edPswd.getText().toString();
+        if (TextUtils.isEmpty(pswd) || pswd.length() < 4) {
             ToastUtil.s("请输入符合要求的密码");
             return;
         }
         String pswd2 = binding.edPswd2.getText().toString();
-        if (!pwsd.equals(pswd2)) {
+        if (!pswd.equals(pswd2)) {
             ToastUtil.s("请输入符合要求的密码");
             return;
         }
         String invitecode = binding.edInvitecode.getText().toString();
 
-        HttpUtils.ins().registerbyphone(phone, pwsd, invitecode, msgcode, new HttpRequestListener() {
+        HttpUtils.ins().registerbyphone(phone, pswd, invitecode, msgcode, new HttpRequestListener() {
             @Override
             public boolean isBackUIThread() {
                 return false;
@@ -208,7 +208,7 @@ public class DialogRegister extends BaseDialog<DialogRegisterBinding> implements
                 ResponseResult rr = new Gson().fromJson(result, ResponseResult.class);
                 if (rr.code == 200) {
                     //注册成功自动登录
-                    registerSucToLogin(phone, pwsd);
+                    registerSucToLogin(phone, pswd);
                     ToastUtil.s("注册成功");
 
                 } else {

@@ -192,8 +192,6 @@ public class PagePhoneLoginActivity extends BaseActivity<PagePhoneLoginBinding> 
         });
     }
     void refreshUI() {
-        AppUtils.getLocalStorage("person_tips_key");
-
         String phone = binding.pageLoginEdphone.getText().toString();
         String pswd = binding.pageLoginEdpswd.getText().toString();
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pswd)) {

@@ -194,7 +194,7 @@ public class PageRegisterActivity extends BaseActivity<PageRegisterBinding> impl
         spannableString.append("《隐私政策》");
         spannableString.setSpan(clickableSpan2, 13, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        binding.tvProto.setText((CharSequence) spannableString);
+        binding.tvProto.setText(spannableString);
         binding.tvProto.setMovementMethod(LinkMovementMethod.getInstance());
         binding.tvProto.setHighlightColor(ContextCompat.getColor(mContext, R.color.transpant));
     }
