@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-// Job 8: the main screen (real-name gate, game page, public parameters, JS bridge, back key)
+// The main screen (real-name gate, game page, public parameters, JS bridge, back key)
 public class MainActivityTest extends AppTestCase {
     private static final String GAME = "file:///android_asset/index.html?gameid=6003";
 

@@ -28,7 +28,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-// Job 12: BaseHttpRequest (public header, encrypted data body, GET, plain POST, failures, code 100)
+// BaseHttpRequest (public header, encrypted data body, GET, plain POST, failures, code 100)
 public class BaseHttpRequestTest extends AppTestCase {
     private HttpServer http;
     private String base;

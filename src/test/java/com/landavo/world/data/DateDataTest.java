@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-// Job 13: YMData, YMDData, YMDHMData formatting and parsing
+// YMData, YMDData, YMDHMData formatting and parsing
 @RunWith(RobolectricTestRunner.class)
 public class DateDataTest {
 

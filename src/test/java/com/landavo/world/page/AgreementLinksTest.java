@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-// Job 6: the agreement and privacy links open PageWebviewActivity with that title and address
+// The agreement and privacy links open PageWebviewActivity with that title and address
 public class AgreementLinksTest extends AppTestCase {
 
     /** Clicks each link of the text and checks the page it opens; the link's own text names the title. */

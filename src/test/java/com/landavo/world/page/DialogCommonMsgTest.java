@@ -14,7 +14,7 @@ import com.landavo.world.inter.DialogListener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-// Job 11: DialogCommonMsg texts, buttons and listener
+// DialogCommonMsg texts, buttons and listener
 public class DialogCommonMsgTest extends AppTestCase {
 
     private final Activity activity = Robolectric.buildActivity(PagePhoneLoginActivity.class).setup().get();

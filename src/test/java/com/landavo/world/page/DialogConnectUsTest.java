@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-// Job 7: the service dialog DialogConnectUs
+// The service dialog DialogConnectUs
 public class DialogConnectUsTest extends AppTestCase {
 
     private final Activity activity = Robolectric.buildActivity(PagePhoneLoginActivity.class).setup().get();

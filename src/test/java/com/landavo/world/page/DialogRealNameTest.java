@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-// Job 9: the real-name dialog DialogRealName
+// The real-name dialog DialogRealName
 public class DialogRealNameTest extends AppTestCase {
     private static final String PHONE = "13800000090";
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 10: DialogPhoneLogin and the DialogRegister / DialogModifyPswd it opens
+// DialogPhoneLogin and the DialogRegister / DialogModifyPswd it opens
 public class LoginDialogsTest extends AppTestCase {
     private static final String PHONE = "13800000100";
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 5: the forgot-password page (PageModifyPswdActivity)
+// The forgot-password page (PageModifyPswdActivity)
 public class PageModifyPswdTest extends AppTestCase {
 
     private PageModifyPswdActivity page;

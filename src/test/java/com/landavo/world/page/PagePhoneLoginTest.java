@@ -22,7 +22,7 @@ import com.landavo.world.utils.AppUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-// Job 3: the phone login page (PagePhoneLoginActivity)
+// The phone login page (PagePhoneLoginActivity)
 public class PagePhoneLoginTest extends AppTestCase {
 
     private PagePhoneLoginActivity page;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-// Job 4: the register page (PageRegisterActivity)
+// The register page (PageRegisterActivity)
 public class PageRegisterTest extends AppTestCase {
 
     private PageRegisterActivity page;

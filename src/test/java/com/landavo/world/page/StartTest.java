@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 
-// Job 1: the start-up chain of PageLoadingActivity
+// The start-up chain of PageLoadingActivity
 public class StartTest extends AppTestCase {
 
     private PageLoadingActivity launch() {

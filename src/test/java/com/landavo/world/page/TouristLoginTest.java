@@ -16,7 +16,7 @@ import com.landavo.world.utils.AppUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-// Job 14: tourist login (PageLoadingActivity.doTouristLogin) through the account server
+// Tourist login (PageLoadingActivity.doTouristLogin) through the account server
 public class TouristLoginTest extends AppTestCase {
 
     @Test

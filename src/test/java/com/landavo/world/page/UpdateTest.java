@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-// Job 2: a newer server version, its download, MD5 check and install
+// A newer server version, its download, MD5 check and install
 public class UpdateTest extends AppTestCase {
 
     @Override
